@@ -1,0 +1,15 @@
+package br.com.pelravik.omni.printer.model;
+
+public class CategoriaDoProduto {
+
+	private String descricao;
+
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+}

@@ -1,0 +1,5 @@
+package br.com.pelravik.omni.printer.model;
+
+public class TarifacaoDeEntrega {
+
+}
