@@ -373,6 +373,8 @@ public class PrintOrderResource {
 
 						String categoryName = item.getProduto().getCategoria().getDescricao().toUpperCase()
 								.trim();
+						groupProductNameByPromotion(item, text, false);
+
 						if (categoriesNames.contains(categoryName)) {
 							String categoryPrinter = "";
 
@@ -382,8 +384,6 @@ public class PrintOrderResource {
 									break;
 								}
 							}
-
-							groupProductNameByPromotion(item, text, false);
 
 							addTextToPrinter(texts, categoryPrinter, text, categoryName, item);
 						} else {
@@ -733,7 +733,7 @@ public class PrintOrderResource {
 	private void initCompany() {
 		if (this.company == null) {
 			try {
-				String url = API_URL;
+				String url = System.getProperty("api.url", API_URL);
 
 				if (InetAddress.getLocalHost().getHostName().equals("localhost")) {
 					url = LOCAL_API_URL;

@@ -19,7 +19,7 @@ public class StringUtil {
 	}
 
 	public static String removerAcentos(String text) {
-		return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+		return Normalizer.normalize(text, Normalizer.Form.NFKD).replaceAll("\\p{M}", "");
 	}
 
 	public static String unaccent(String text) {
