@@ -76,11 +76,14 @@ class PrinterApplicationTest {
 			}
 		}, true, StandardCharsets.UTF_8));
 
+		int port;
+
 		try (ServerSocket socket = new ServerSocket(0)) {
-			baseUrl = "http://localhost:" + socket.getLocalPort();
+			port = socket.getLocalPort();
 		}
 
-		PrinterApplication.main(new String[] { "--server.port=" + baseUrl.substring(baseUrl.lastIndexOf(':') + 1) });
+		baseUrl = "http://localhost:" + port;
+		PrinterApplication.main(new String[] { "--server.port=" + port });
 	}
 
 	@BeforeEach
