@@ -124,10 +124,18 @@ class PrinterApplicationTest {
 
 	@Test
 	void orderSendsEachItemToThePrinterOfItsCategory() throws Exception {
-		post("/printer/order", example.deepCopy());
+		ObjectNode order = example.deepCopy();
+		// a second item of the same category, so that its text is added to the slip already there
+		ObjectNode atum = order.withArray("itensDoPedido").addObject().put("quantidade", 1).put("valor", 54.90)
+				.put("observacoes", "Cortar em 8");
+		atum.putArray("opcionais");
+		atum.putObject("produto").put("nome", "Pizza Atum").putObject("categoria").put("descricao", "Pizzas");
 
-		assertThat(COZINHA.printed()).contains("PIZZA CALABRESA", "BORDA", "CATUPIRY", "OBS: SEM CEBOLA")
-				.doesNotContain("REFRIGERANTE", "ESFIHA");
+		post("/printer/order", order);
+
+		assertThat(COZINHA.printed()).contains("PIZZA CALABRESA", "OBS: SEM CEBOLA", "PIZZA ATUM", "OBS: CORTAR EM 8")
+				.contains("        BORDA\n            CATUPIRY").doesNotContain("BORDA\n        BORDA")
+				.doesNotContain("REFRIGERANTE", "ESFIHA", "Sem cebola", "Cortar em 8");
 		assertThat(CAIXA.printed()).contains("REFRIGERANTE LATA", "PROMO COMBO ESFIHAS", "ESFIHA DE CARNE")
 				.doesNotContain("PIZZA CALABRESA");
 	}

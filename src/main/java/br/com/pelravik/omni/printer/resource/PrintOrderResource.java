@@ -169,7 +169,7 @@ public class PrintOrderResource {
 					// outro texto neste mesmo trecho
 			HashMap<String, StringBuilder> hm = new HashMap<>();
 			StringBuilder sb = new StringBuilder();
-			sb.append(NullUtil.isNotNull(item.getObservacoes()) ? text.append(item.getObservacoes()) : text);
+			sb.append(text);
 
 			for (Map.Entry<String, StringBuilder> entry : texts.get(printerPath).entrySet()) {
 				sb.append(entry.getValue());
@@ -310,10 +310,6 @@ public class PrintOrderResource {
 
 							continue;
 						}
-
-						text.append(StringUtil.generateWhitespace(8))
-								.append(grupo.getPersonalizacao().getDescricao().toUpperCase())
-								.append("\n");
 
 						for (ValorDaPersonalizacao valor : grupo.getValoresDaPersonalizacao()) {
 							text.append(StringUtil.generateWhitespace(12))
