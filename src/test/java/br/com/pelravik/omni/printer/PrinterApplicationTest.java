@@ -23,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,6 +41,14 @@ class PrinterApplicationTest {
 	private static final ByteArrayOutputStream CONSOLE = new ByteArrayOutputStream();
 
 	private static final HttpClient CLIENT = HttpClient.newHttpClient();
+
+	// the printer marked default is not the first one
+	private static final String CONFIG = "{ \"companyId\": 1004, \"printers\": ["
+			+ " { \"path\": \"TESTE-COZINHA\", \"default\": false }, { \"path\": \"TESTE-CAIXA\", \"default\": true } ],"
+			+ " \"categories\": [ { \"description\": \"PIZZAS\", \"printer\": \"TESTE-COZINHA\" } ],"
+			+ " \"triggerGuillotine\": true, \"jumpsLinesAfterEnd\": 2 }";
+
+	private static Path config;
 
 	private static ObjectNode example;
 
@@ -59,11 +68,7 @@ class PrinterApplicationTest {
 		});
 		api.start();
 
-		// the printer marked default is not the first one
-		Files.writeString(folder.resolve("printer-cfg.json"), "{ \"companyId\": 1004, \"printers\": ["
-				+ " { \"path\": \"TESTE-COZINHA\", \"default\": false }, { \"path\": \"TESTE-CAIXA\", \"default\": true } ],"
-				+ " \"categories\": [ { \"description\": \"PIZZAS\", \"printer\": \"TESTE-COZINHA\" } ],"
-				+ " \"triggerGuillotine\": true, \"jumpsLinesAfterEnd\": 2 }");
+		config = folder.resolve("printer-cfg.json");
 		System.setProperty("user.dir", folder.toString());
 		System.setProperty("api.url", "http://localhost:" + api.getAddress().getPort());
 
@@ -87,9 +92,10 @@ class PrinterApplicationTest {
 	}
 
 	@BeforeEach
-	void clearPrinters() {
+	void clearPrinters() throws Exception {
 		CAIXA.clear();
 		COZINHA.clear();
+		Files.writeString(config, CONFIG);
 	}
 
 	@Test
@@ -141,6 +147,43 @@ class PrinterApplicationTest {
 	}
 
 	@Test
+	void promotionItemsReachTheSlipsWithTheirOptions() throws Exception {
+		ObjectNode order = example.deepCopy();
+		ArrayNode items = (ArrayNode) order.get("cestasDePromocao").get(0).get("itens");
+		option((ObjectNode) items.get(0), "Alho");
+		// no composite product: a quantitative item and one with a sub-product
+		ObjectNode queijo = items.addObject().put("quantidade", 4).put("opcaoQuantitativa", true);
+		queijo.putArray("opcionais");
+		option(queijo.set("produto", product("Esfiha de Queijo")), "Pimenta");
+		ObjectNode frango = items.addObject().put("quantidade", 1).set("produto", product("Esfiha de Frango"));
+		frango.putArray("opcionais").addObject().putObject("valorDaPersonalizacao")
+				.<ObjectNode>set("produto", product("Esfiha de Palmito")).putObject("personalizacao").put("subProduto", true);
+
+		post("/printer/order", order);
+		assertThat(CAIXA.printed()).contains("            ALHO", "            PIMENTA", "04 ESFIHA DE QUEIJO",
+				"1/2 ESFIHA DE FRANGO", "1/2 ESFIHA DE PALMITO");
+
+		assertThat(fullOrderReceipt(order)).contains("04 ESFIHA DE QUEIJO", "1/2 ESFIHA DE PALMITO");
+	}
+
+	@Test
+	void printerCfgRules() throws Exception {
+		Files.writeString(config, CONFIG.replace("\"triggerGuillotine\": true", "\"triggerGuillotine\": false"));
+		assertThat(fullOrderReceipt(example.deepCopy())).contains("MENU EXPRESS").doesNotContain("\u001dV", "\u001bm");
+
+		Files.writeString(config, CONFIG.replace("\"PIZZAS\"", "\" Pizzas \""));
+		post("/printer/order", example.deepCopy());
+		assertThat(COZINHA.printed()).contains("PIZZA CALABRESA");
+
+		// no printer-cfg.json yet: it is created from an old printer-cfg.txt naming a network printer
+		TestPrinter network = new TestPrinter("\\\\SERVIDOR\\TESTE-REDE");
+		Files.delete(config);
+		Files.writeString(config.resolveSibling("printer-cfg.txt"), "\\\\SERVIDOR\\TESTE-REDE\r\n");
+		post("/printer/full-order", example.deepCopy());
+		assertThat(network.printed()).contains("PIZZARIA BELLA NAPOLI");
+	}
+
+	@Test
 	void tableOrderIsHeadedByTableAndCustomer() throws Exception {
 		ObjectNode order = example.deepCopy();
 		order.put("formaEntrega", "NA_MESA").put("mesa", 7).put("nomeClienteMesa", "João");
@@ -177,6 +220,28 @@ class PrinterApplicationTest {
 		ObjectNode coupon = example.deepCopy();
 		coupon.put("codigoDoCupom", "PIZZA10").put("valorDesconto", 10);
 		assertThat(fullOrderReceipt(coupon)).contains("CUPOM DE DESCONTO:\nPIZZA10", "-10,00");
+
+		coupon.putObject("cupomDeDesconto").put("codigo", "PIZZA10").put("tipoDesconto", "VALOR_FIXO");
+		// one coupon section on each of the two copies
+		assertThat(StringUtils.countMatches(fullOrderReceipt(coupon), "CUPOM DE DESCONTO:")).isEqualTo(2);
+
+		ObjectNode online = example.deepCopy();
+		online.put("formaPagamento", "PAGAMENTO_ONLINE");
+		assertThat(fullOrderReceipt(online)).contains("PAGAMENTO ON-LINE");
+	}
+
+	private static void option(ObjectNode item, String value) {
+		ObjectNode group = item.putArray("grupoPersonalizacoes").addObject();
+		group.putObject("personalizacao").put("descricao", "Molho");
+		group.putArray("valoresDaPersonalizacao").addObject().put("descricao", value);
+		group.putArray("opcionaisPorPromocao").addObject().putObject("valorDaPersonalizacao").put("descricao", value);
+	}
+
+	private static ObjectNode product(String name) {
+		ObjectNode product = new ObjectMapper().createObjectNode().put("nome", name);
+		product.putObject("categoria").put("descricao", "Esfihas");
+
+		return product;
 	}
 
 	private String fullOrderReceipt(ObjectNode order) throws Exception {

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import javax.print.Doc;
 import javax.print.DocFlavor;
 import javax.print.DocPrintJob;
+import javax.print.PrintException;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
 
@@ -18,6 +19,8 @@ import javax.print.PrintServiceLookup;
 public class TestPrinter {
 
 	private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+
+	private boolean offline;
 
 	public TestPrinter(String name) {
 		PrintService service = (PrintService) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -47,7 +50,9 @@ public class TestPrinter {
 	private DocPrintJob job(PrintService service) {
 		return (DocPrintJob) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { DocPrintJob.class },
 				(proxy, method, args) -> {
-					if (method.getName().equals("print")) {
+					if (method.getName().equals("print") && offline) {
+						throw new PrintException("offline");
+					} else if (method.getName().equals("print")) {
 						try (InputStream data = ((Doc) args[0]).getStreamForBytes()) {
 							data.transferTo(received);
 						}
@@ -59,6 +64,10 @@ public class TestPrinter {
 
 	public String printed() {
 		return received.toString(StandardCharsets.UTF_8);
+	}
+
+	public void goOffline() {
+		offline = true;
 	}
 
 	public void clear() {

@@ -22,9 +22,11 @@ import br.com.pelravik.omni.printer.model.PersonalizacaoDeProduto;
 import br.com.pelravik.omni.printer.model.ValorDaPersonalizacao;
 import br.com.pelravik.omni.printer.service.PrinterService;
 import br.com.pelravik.omni.printer.util.DateUtil;
+import br.com.pelravik.omni.printer.util.Dominios;
 import br.com.pelravik.omni.printer.util.NullUtil;
 import br.com.pelravik.omni.printer.util.StringUtil;
 
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -78,7 +80,7 @@ public class PrintOrderResource {
 	private Empresa company;
 
 	@PostMapping("/full-order")
-	public void printFullOrder(@RequestBody Pedido order) throws Exception {
+	public synchronized void printFullOrder(@RequestBody Pedido order) throws Exception {
 		initPrinterSettings();
 		initCompany();
 		order.setEmpresa(company);
@@ -104,7 +106,7 @@ public class PrintOrderResource {
 	}
 
 	@PostMapping("/order")
-	public void printOrder(@RequestBody Pedido order) throws Exception {
+	public synchronized void printOrder(@RequestBody Pedido order) throws Exception {
 		initPrinterSettings();
 		initCompany();
 		order.setEmpresa(company);
@@ -214,17 +216,18 @@ public class PrintOrderResource {
 			File oldConfigFile = new File(oldConfigFilePath);
 
 			if (oldConfigFile.exists()) {
-				String defaultPrinter = new String(Files.readAllBytes(oldConfigFile.toPath()));
+				String defaultPrinter = String.valueOf(JsonStringEncoder.getInstance()
+						.quoteAsString(new String(Files.readAllBytes(oldConfigFile.toPath())).trim()));
 
 				writer.write(String.format(
-						"{ \n\t\"printers\": [\n\t\t{ \"path\": \"%s\", \"default\": %s }\n\t],\n\t\"categories\": [\n\t\t{ \"description\": \"\", \"printer\": \"%s\" }\n\t],\n\t\"triggerGuillotine\": true\n}",
-						defaultPrinter, true, defaultPrinter));
+						"{ \n\t\"companyId\": %s,\n\t\"printers\": [\n\t\t{ \"path\": \"%s\", \"default\": %s }\n\t],\n\t\"categories\": [\n\t\t{ \"description\": \"\", \"printer\": \"%s\" }\n\t],\n\t\"triggerGuillotine\": true,\n\t\"jumpsLinesAfterEnd\": 3\n}",
+						Dominios.EMPRESA_ID, defaultPrinter, true, defaultPrinter));
 
 				oldConfigFile.delete();
 			} else {
 				writer.write(String.format(
-						"{ \n\t\"printers\": [\n\t\t{ \"path\": \"%s\", \"default\": %s }\n\t],\n\t\"categories\": [\n\t\t{ \"description\": \"\", \"printer\": \"%s\" }\n\t],\n\t\"triggerGuillotine\": true\n}",
-						"IMPCAIXA", false, "IMPCAIXA"));
+						"{ \n\t\"companyId\": %s,\n\t\"printers\": [\n\t\t{ \"path\": \"%s\", \"default\": %s }\n\t],\n\t\"categories\": [\n\t\t{ \"description\": \"\", \"printer\": \"%s\" }\n\t],\n\t\"triggerGuillotine\": true,\n\t\"jumpsLinesAfterEnd\": 3\n}",
+						Dominios.EMPRESA_ID, "IMPCAIXA", false, "IMPCAIXA"));
 			}
 
 			writer.close();
@@ -234,7 +237,7 @@ public class PrintOrderResource {
 	private HashMap<String, HashMap<String, StringBuilder>> distributeItemsToPrinters(Pedido order) {
 		HashMap<String, HashMap<String, StringBuilder>> texts = new HashMap<>();
 		Set<String> categoriesNames = settings.getCategories().stream()
-				.map(category -> category.getDescription()).collect(Collectors.toSet());
+				.map(category -> category.getDescription().toUpperCase().trim()).collect(Collectors.toSet());
 
 		if (!CollectionUtils.isEmpty(order.getItensDoPedido())) {
 			StringBuilder text = new StringBuilder();
@@ -371,22 +374,6 @@ public class PrintOrderResource {
 								.trim();
 						groupProductNameByPromotion(item, text, false);
 
-						if (categoriesNames.contains(categoryName)) {
-							String categoryPrinter = "";
-
-							for (Category category : settings.getCategories()) {
-								if (category.getDescription().toUpperCase().trim().equals(categoryName)) {
-									categoryPrinter = category.getPrinterName();
-									break;
-								}
-							}
-
-							addTextToPrinter(texts, categoryPrinter, text, categoryName, item);
-						} else {
-							addTextToPrinter(texts, settings.getDefaultPrinter().getPath(), text,
-									categoryName, item);
-						}
-
 						if (NullUtil.isNotEmpty(item.getGrupoPersonalizacoesDeProduto())) {
 							for (GrupoDePersonalizacoes<PersonalizacaoDeProduto> grupo : item
 									.getGrupoPersonalizacoesDeProduto()) {
@@ -418,6 +405,22 @@ public class PrintOrderResource {
 											.append("\n");
 								}
 							}
+						}
+
+						if (categoriesNames.contains(categoryName)) {
+							String categoryPrinter = "";
+
+							for (Category category : settings.getCategories()) {
+								if (category.getDescription().toUpperCase().trim().equals(categoryName)) {
+									categoryPrinter = category.getPrinterName();
+									break;
+								}
+							}
+
+							addTextToPrinter(texts, categoryPrinter, text, categoryName, item);
+						} else {
+							addTextToPrinter(texts, settings.getDefaultPrinter().getPath(), text,
+									categoryName, item);
 						}
 
 						text = new StringBuilder();
@@ -657,7 +660,7 @@ public class PrintOrderResource {
 					String.format("1/%s %s", compositions.size() + 1,
 							StringUtil.removerAcentos(printerService.breakText(item.getProduto().getNome()))
 									.toUpperCase())
-							+ " " + (StringUtil.isNotBlank(item.getProdutoComposto().getTamanhoAbreviado())
+							+ " " + (item.getProdutoComposto() == null ? "" : StringUtil.isNotBlank(item.getProdutoComposto().getTamanhoAbreviado())
 							? item.getProdutoComposto().getTamanhoAbreviado().toUpperCase()
 							: item.getProdutoComposto().getTamanho().toUpperCase()) + " ",
 					!item.getGratuito() && NullUtil.isNotNull(item.getValor())
@@ -670,7 +673,7 @@ public class PrintOrderResource {
 			compositions.forEach(value -> subProducts.put(String.format("1/%s %s", compositions.size() + 1,
 					StringUtil.removerAcentos(value.getProduto().getNome()).toUpperCase())
 																												+ " "
-																												+ (StringUtil.isNotBlank(
+																												+ (item.getProdutoComposto() == null ? "" : StringUtil.isNotBlank(
 																														item.getProdutoComposto().getTamanhoAbreviado())
 																																											? item.getProdutoComposto()
 																																													.getTamanhoAbreviado()
@@ -708,7 +711,7 @@ public class PrintOrderResource {
 												.removerAcentos(printerService.breakText(item.getProduto().getNome())
 														.toUpperCase())
 												+ " "
-												+ (StringUtil
+												+ (item.getProdutoComposto() == null ? "" : StringUtil
 														.isNotBlank(
 																item.getProdutoComposto().getTamanhoAbreviado())
 																									? item.getProdutoComposto()
@@ -1101,9 +1104,7 @@ public class PrintOrderResource {
 
 				text.append(column).append("\n");
 			}
-		}
-
-		if (StringUtil.isNotBlank(order.getCodigoDoCupom()) && NullUtil.isNotNullOrZero(order.getValorDesconto())) {
+		} else if (StringUtil.isNotBlank(order.getCodigoDoCupom()) && NullUtil.isNotNullOrZero(order.getValorDesconto())) {
 			text.append("------------------------------------------------").append("\n").append("CUPOM DE DESCONTO:")
 					.append("\n");
 
@@ -1144,7 +1145,7 @@ public class PrintOrderResource {
 				text.append("\n")
 						.append("------------------------------------------------").append("\n");
 
-				if (NullUtil.isNotNull(order.getValorTroco()) && !order.getValorTroco().equals(BigDecimal.ZERO)) {
+				if (NullUtil.isNotNullOrZero(order.getValorTroco())) {
 					text.append(String.format("%1$-20s %2$27s", "RECEBER DO CLIENTE:",
 							StringUtil.formatarDecimal(order.getValorTroco().doubleValue())))
 							.append("\n")
@@ -1160,7 +1161,7 @@ public class PrintOrderResource {
 				} else {
 					text.append("DINHEIRO - NÃO PRECISA DE TROCO");
 				}
-			} else {
+			} else if (NullUtil.isNotNull(order.getOpcaoPagamento())) {
 				text.append("\n")
 						.append("------------------------------------------------").append("\n")
 						.append(getPaymentOption(order.getOpcaoPagamento())).append("\n")

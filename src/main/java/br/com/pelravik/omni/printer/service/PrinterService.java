@@ -41,7 +41,7 @@ public class PrinterService implements Printable {
 		if (text.length() > freeSpace) {
 			String[] expression = {
 					text.substring(0, freeSpace - 1) + Commands.BREAK_LINE,
-					text.substring(freeSpace - 1, text.length()) };
+					breakText(text.substring(freeSpace - 1, text.length())) };
 
 			return expression[0].concat(expression[1]);
 		}
@@ -112,11 +112,15 @@ public class PrinterService implements Printable {
 			Doc doc = new SimpleDoc(bytes, docFlavor, null);
 			docPrintJob.print(doc, null);
 
-			this.printBytes(printerName, Commands.CUT_PAPER);
+			if (this.printersWillCutPaper()) {
+				this.printBytes(printerName, Commands.CUT_PAPER);
+			}
 		} catch (Exception e) {
 			LoggerUtil.salvarLog("Erro ao imprimir: " + e.getMessage());
 
 			e.printStackTrace();
+
+			throw e;
 		}
 	}
 
@@ -133,7 +137,7 @@ public class PrinterService implements Printable {
 
 	public String truncateText(String text, int maxLength) {
 		if (text.length() > maxLength)
-			return text.substring(0, maxLength - 1);
+			return text.substring(0, maxLength);
 
 		return text;
 	}
@@ -173,6 +177,8 @@ public class PrinterService implements Printable {
 			LoggerUtil.salvarLog("Erro ao imprimir: " + e.getMessage());
 
 			e.printStackTrace();
+
+			throw e;
 		}
 	}
 }

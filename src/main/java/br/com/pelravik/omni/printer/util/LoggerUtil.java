@@ -49,10 +49,8 @@ public class LoggerUtil {
             new File(caminhoArquivoLog);
         }
 
-        try {
-            FileWriter arquivo = new FileWriter(caminhoArquivoLog);
+        try (FileWriter arquivo = new FileWriter(caminhoArquivoLog)) {
             arquivo.write(textoLog);
-            arquivo.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (Exception ex) {

@@ -33,9 +33,12 @@ class PrinterServiceTest {
 	}
 
 	@Test
-	void printingToAPrinterThatIsNotInstalledFails() {
+	void printingToAPrinterThatIsNotInstalledOrOfflineFails() {
 		assertThatThrownBy(() -> service.printString("TESTE-NAO-INSTALADA", "texto", 0, 0))
 				.hasMessage("Impressora \"TESTE-NAO-INSTALADA\" não encontrada.");
+
+		new TestPrinter("TESTE-DESLIGADA").goOffline();
+		assertThatThrownBy(() -> service.printString("TESTE-DESLIGADA", "texto", 0, 0)).hasMessage("offline");
 	}
 
 }
