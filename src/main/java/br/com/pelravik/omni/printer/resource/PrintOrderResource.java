@@ -22,6 +22,7 @@ import br.com.pelravik.omni.printer.model.PersonalizacaoDeProduto;
 import br.com.pelravik.omni.printer.model.ValorDaPersonalizacao;
 import br.com.pelravik.omni.printer.service.PrinterService;
 import br.com.pelravik.omni.printer.util.DateUtil;
+import br.com.pelravik.omni.printer.util.Domains;
 import br.com.pelravik.omni.printer.util.Dominios;
 import br.com.pelravik.omni.printer.util.NullUtil;
 import br.com.pelravik.omni.printer.util.StringUtil;
@@ -220,13 +221,13 @@ public class PrintOrderResource {
 						.quoteAsString(new String(Files.readAllBytes(oldConfigFile.toPath())).trim()));
 
 				writer.write(String.format(
-						"{ \n\t\"companyId\": %s,\n\t\"printers\": [\n\t\t{ \"path\": \"%s\", \"default\": %s }\n\t],\n\t\"categories\": [\n\t\t{ \"description\": \"\", \"printer\": \"%s\" }\n\t],\n\t\"triggerGuillotine\": true,\n\t\"jumpsLinesAfterEnd\": 3\n}",
+						Domains.DEFAULT_CONFIG_FILE_CONTENT,
 						Dominios.EMPRESA_ID, defaultPrinter, true, defaultPrinter));
 
 				oldConfigFile.delete();
 			} else {
 				writer.write(String.format(
-						"{ \n\t\"companyId\": %s,\n\t\"printers\": [\n\t\t{ \"path\": \"%s\", \"default\": %s }\n\t],\n\t\"categories\": [\n\t\t{ \"description\": \"\", \"printer\": \"%s\" }\n\t],\n\t\"triggerGuillotine\": true,\n\t\"jumpsLinesAfterEnd\": 3\n}",
+						Domains.DEFAULT_CONFIG_FILE_CONTENT,
 						Dominios.EMPRESA_ID, "IMPCAIXA", false, "IMPCAIXA"));
 			}
 
