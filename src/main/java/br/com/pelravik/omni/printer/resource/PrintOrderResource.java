@@ -21,6 +21,7 @@ import br.com.pelravik.omni.printer.model.Personalizacao;
 import br.com.pelravik.omni.printer.model.PersonalizacaoDeProduto;
 import br.com.pelravik.omni.printer.model.ValorDaPersonalizacao;
 import br.com.pelravik.omni.printer.service.PrinterService;
+import br.com.pelravik.omni.printer.util.Commands;
 import br.com.pelravik.omni.printer.util.DateUtil;
 import br.com.pelravik.omni.printer.util.Domains;
 import br.com.pelravik.omni.printer.util.Dominios;
@@ -213,7 +214,7 @@ public class PrintOrderResource {
 		if (configFile.createNewFile()) {
 			FileWriter writer = new FileWriter(configFile);
 
-			String oldConfigFilePath = System.getProperty("user.dir") + File.separator + "printer-cfg.txt";
+			String oldConfigFilePath = System.getProperty("user.dir") + File.separator + Domains.DEFAULT_OLD_PRINTER_FILE_CONFIG;
 			File oldConfigFile = new File(oldConfigFilePath);
 
 			if (oldConfigFile.exists()) {
@@ -228,7 +229,7 @@ public class PrintOrderResource {
 			} else {
 				writer.write(String.format(
 						Domains.DEFAULT_CONFIG_FILE_CONTENT,
-						Dominios.EMPRESA_ID, "IMPCAIXA", false, "IMPCAIXA"));
+						Dominios.EMPRESA_ID, Domains.DEFAULT_PRINTER_NAME, false, Domains.DEFAULT_PRINTER_NAME));
 			}
 
 			writer.close();
@@ -753,7 +754,7 @@ public class PrintOrderResource {
 	}
 
 	private void initPrinterSettings() throws IOException {
-		String configFilePath = System.getProperty("user.dir") + File.separator + "printer-cfg.json";
+		String configFilePath = System.getProperty("user.dir") + File.separator + Domains.DEFAULT_PRINTER_FILE_CONFIG;
 		File configFile = new File(configFilePath);
 
 		createConfigFile(configFile);
@@ -799,9 +800,9 @@ public class PrintOrderResource {
 					.append("/").append(company.getMunicipio().getUf())
 					.append(StringUtil.isNotBlank(company.getUrlSite()) ? "\n" + company.getUrlSite() + "\n"
 																			: "\n")
-					.append("------------------------------------------------").append("\n")
+					.append(Commands.LINE_SEPARATOR).append("\n")
 					.append("CUPOM PARA SIMPLES CONFERÊNCIA").append("\n")
-					.append("------------------------------------------------").append("\n");
+					.append(Commands.LINE_SEPARATOR).append("\n");
 		}
 
 		text
@@ -812,7 +813,7 @@ public class PrintOrderResource {
 								order.getDataHoraPedido())).append("\n");
 
 		if (showFullOrder) {
-			text.append("------------------------------------------------")
+			text.append(Commands.LINE_SEPARATOR)
 					.append("\n");
 
 			if (order.getClienteSemCadastro()) {
@@ -891,9 +892,9 @@ public class PrintOrderResource {
 		}
 
 		text
-				.append("------------------------------------------------").append("\n")
+				.append(Commands.LINE_SEPARATOR).append("\n")
 				.append(StringUtil.generateWhitespace(16)).append("ITENS DO PEDIDO").append("\n")
-				.append("------------------------------------------------").append("\n");
+				.append(Commands.LINE_SEPARATOR).append("\n");
 
 		if (showFullOrder) {
 			text.append(String.format("%1$-4s %2$-32s %3$10s", "QTDE", "PRODUTO", "TOTAL (R$)"));
@@ -907,7 +908,7 @@ public class PrintOrderResource {
 	private void renderFooter(StringBuilder text) {
 		text
 				.append("\n")
-				.append("------------------------------------------------").append("\n")
+				.append(Commands.LINE_SEPARATOR).append("\n")
 				.append("\n")
 				.append("MENU EXPRESS").append("\n")
 				.append("www.menu-express.example").append("\n");
@@ -1068,7 +1069,7 @@ public class PrintOrderResource {
 	private void renderSummary(Pedido order, StringBuilder text) {
 		if (NullUtil.isNotNull(order.getDataHoraAgendamento())) {
 			text
-					.append("------------------------------------------------").append("\n").append(
+					.append(Commands.LINE_SEPARATOR).append("\n").append(
 							String.format("%1$-15s %2$31s", "AGENDADO PARA:",
 									DateUtil.format("dd/MM/yyyy 'às' HH:mm:ss",
 											order.getDataHoraAgendamento())))
@@ -1078,14 +1079,14 @@ public class PrintOrderResource {
 
 		if (order.getFormaEntrega().equals(FormaDeEntrega.DELIVERY)) {
 			text
-					.append("------------------------------------------------").append("\n").append(
+					.append(Commands.LINE_SEPARATOR).append("\n").append(
 							String.format("%1$-15s %2$31s", "TAXA DE ENTREGA",
 									StringUtil.formatarDecimal(order.getTaxaDeEntrega().doubleValue())))
 					.append("\n");
 		}
 
 		if (NullUtil.isNotNull(order.getCupomDeDesconto())) {
-			text.append("------------------------------------------------").append("\n").append("CUPOM DE DESCONTO:")
+			text.append(Commands.LINE_SEPARATOR).append("\n").append("CUPOM DE DESCONTO:")
 					.append("\n");
 
 			if (order.getCupomDeDesconto().getTipoDesconto().equals(TipoCupomDesconto.SEM_TAXA_DE_ENTREGA)) {
@@ -1106,7 +1107,7 @@ public class PrintOrderResource {
 				text.append(column).append("\n");
 			}
 		} else if (StringUtil.isNotBlank(order.getCodigoDoCupom()) && NullUtil.isNotNullOrZero(order.getValorDesconto())) {
-			text.append("------------------------------------------------").append("\n").append("CUPOM DE DESCONTO:")
+			text.append(Commands.LINE_SEPARATOR).append("\n").append("CUPOM DE DESCONTO:")
 					.append("\n");
 
 			String column = StringUtil.renderTableLine("%1$-32s %2$1s %3$13s", 32, new String[]{
@@ -1120,7 +1121,7 @@ public class PrintOrderResource {
 
 		if (NullUtil.isNotNullOrZero(order.getValorDescontoPagamentoEmDinheiro())) {
 			text
-					.append("------------------------------------------------").append("\n").append(
+					.append(Commands.LINE_SEPARATOR).append("\n").append(
 							String.format("%1$-15s %2$16s", "DESCONTO POR PGTO. EM DINHEIRO:",
 									"-" + StringUtil
 											.formatarDecimal(order.getValorDescontoPagamentoEmDinheiro()
@@ -1130,27 +1131,27 @@ public class PrintOrderResource {
 		}
 
 		if (NullUtil.isNotNullOrZero(order.getDebitoCashback())) {
-			text.append("------------------------------------------------").append("\n")
+			text.append(Commands.LINE_SEPARATOR).append("\n")
 					.append(String.format("%1$-15s %2$26s", "DESCONTO DE CASHBACK:",
 							StringUtil.formatarDecimal(order.getDebitoCashback().doubleValue() * -1)))
 					.append("\n");
 		}
 
 		text
-				.append("------------------------------------------------").append("\n")
+				.append(Commands.LINE_SEPARATOR).append("\n")
 				.append(String.format("%1$-15s %2$31s", "TOTAL DO PEDIDO:",
 						StringUtil.formatarDecimal(order.getTotalDoPedido().doubleValue())));
 
 		if (order.getFormaEntrega().equals(FormaDeEntrega.DELIVERY)) {
 			if (order.getFormaPagamento().equals(FormaDePagamento.DINHEIRO)) {
 				text.append("\n")
-						.append("------------------------------------------------").append("\n");
+						.append(Commands.LINE_SEPARATOR).append("\n");
 
 				if (NullUtil.isNotNullOrZero(order.getValorTroco())) {
 					text.append(String.format("%1$-20s %2$27s", "RECEBER DO CLIENTE:",
 							StringUtil.formatarDecimal(order.getValorTroco().doubleValue())))
 							.append("\n")
-							.append("------------------------------------------------").append("\n");
+							.append(Commands.LINE_SEPARATOR).append("\n");
 
 					BigDecimal changeValue = order.getValorTroco().subtract(order.getTotalDoPedido());
 
@@ -1164,7 +1165,7 @@ public class PrintOrderResource {
 				}
 			} else if (NullUtil.isNotNull(order.getOpcaoPagamento())) {
 				text.append("\n")
-						.append("------------------------------------------------").append("\n")
+						.append(Commands.LINE_SEPARATOR).append("\n")
 						.append(getPaymentOption(order.getOpcaoPagamento())).append("\n")
 						.append(StringUtil.removerAcentos(order.getOpcaoPagamento().getDescricao().toUpperCase()));
 			}
@@ -1180,7 +1181,7 @@ public class PrintOrderResource {
 		if (NullUtil.isNotNull(order.getFormaPagamento())
 				&& order.getFormaPagamento().equals(FormaDePagamento.PAGAMENTO_ONLINE)) {
 			text.append("\n")
-					.append("------------------------------------------------").append("\n")
+					.append(Commands.LINE_SEPARATOR).append("\n")
 					.append("PAGAMENTO ON-LINE").append("\n");
 
 			if (NullUtil.isNotNull(order.getPagamento()) && order.getPagamento().getQuantidadeParcelas() > 1) {
@@ -1202,7 +1203,7 @@ public class PrintOrderResource {
 			String action = order.getSituacao().equals(SituacaoDoPedido.FINALIZADO) ? " ACUMULADO" : " APROVISIONADO";
 
 			text.append("\n")
-					.append("------------------------------------------------").append("\n").append(
+					.append(Commands.LINE_SEPARATOR).append("\n").append(
 							String.format("%1$-15s %2$22s", "CASHBACK" + action + ":",
 									"+ " + StringUtil.formatarDecimal(order.getCreditoCashback().doubleValue())));
 		}
