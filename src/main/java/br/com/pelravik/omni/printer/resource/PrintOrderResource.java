@@ -115,11 +115,11 @@ public class PrintOrderResource {
 
 		HashMap<String, StringBuilder> rows = new HashMap<>();
 		StringBuilder text;
-		HashMap<String, HashMap<String, StringBuilder>> keySet = distributeItemsToPrinters(order);
+		HashMap<String, HashMap<String, StringBuilder>> textsByPrinter = distributeItemsToPrinters(order);
 
 		text = new StringBuilder();
 
-		for (Map.Entry<String, HashMap<String, StringBuilder>> entry : keySet.entrySet()) {
+		for (Map.Entry<String, HashMap<String, StringBuilder>> entry : textsByPrinter.entrySet()) {
 			for (StringBuilder value : entry.getValue().values()) {
 				if (!rows.containsKey(entry.getKey())) {
 					text = value;
@@ -359,9 +359,7 @@ public class PrintOrderResource {
 			for (CestaDePromocao cesta : order.getCestasDePromocao()) {
 				if (!CollectionUtils.isEmpty(cesta.getItens())) {
 					for (ItemDoPedidoPorPromocao item : cesta.getItens()) {
-						String observacao = NullUtil.isNotNull(item.getObservacoes()) ? new String(item.getObservacoes()) : null;
-
-						System.out.println(observacao);
+						System.out.println(item.getObservacoes());
 
 						text.append(StringUtil.renderTableLine("%1$-4s %2$-23s %3$1s", 42,
 								new String[]{
@@ -743,8 +741,7 @@ public class PrintOrderResource {
 				url = url.concat(String.format(URL_GET_COMPANY_ENDPOINT, settings.getCompanyId()));
 
 				RestTemplate template = new RestTemplate();
-				ResponseEntity<Empresa> response = template.getForEntity(String.format(url, settings.getCompanyId()),
-						Empresa.class);
+				ResponseEntity<Empresa> response = template.getForEntity(url, Empresa.class);
 
 				this.company = response.getBody();
 			} catch (UnknownHostException e) {
