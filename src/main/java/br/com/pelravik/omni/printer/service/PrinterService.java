@@ -39,11 +39,7 @@ public class PrinterService implements Printable {
 		int freeSpace = 43;
 
 		if (text.length() > freeSpace) {
-			String[] expression = {
-					text.substring(0, freeSpace - 1) + Commands.BREAK_LINE,
-					breakText(text.substring(freeSpace - 1, text.length())) };
-
-			return expression[0].concat(expression[1]);
+			return text.substring(0, freeSpace - 1) + Commands.BREAK_LINE + breakText(text.substring(freeSpace - 1));
 		}
 
 		return text;
