@@ -103,7 +103,7 @@ public class PrinterService implements Printable {
 				text = text + "\n";
 			}
 
-			byte[] bytes = StringUtil.unaccent(text).getBytes(StandardCharsets.UTF_8);
+			byte[] bytes = StringUtil.removerAcentos(text).getBytes(StandardCharsets.UTF_8);
 
 			Doc doc = new SimpleDoc(bytes, docFlavor, null);
 			docPrintJob.print(doc, null);

@@ -22,10 +22,6 @@ public class StringUtil {
 		return Normalizer.normalize(text, Normalizer.Form.NFKD).replaceAll("\\p{M}", "");
 	}
 
-	public static String unaccent(String text) {
-		return removerAcentos(text);
-	}
-
 	// Mantém o que a impressora térmica imprime: ASCII, letras Latin-1, quebras de linha e ESC
 	public static String removeSpecialCharacters(String text) {
 		return text.replaceAll("[^\\n\\r\\t\\u001b\\u0020-\\u007e\\u00a0-\\u00ff]", "");

@@ -44,7 +44,7 @@ class StringUtilTest {
 		String printable = StringUtil.removeSpecialCharacters("Pão de açúcar 🍕\n\u001bm");
 
 		assertThat(printable).isEqualTo("Pão de açúcar \n\u001bm");
-		assertThat(StringUtil.unaccent(printable)).isEqualTo("Pao de acucar \n\u001bm");
+		assertThat(StringUtil.removerAcentos(printable)).isEqualTo("Pao de acucar \n\u001bm");
 	}
 
 }
