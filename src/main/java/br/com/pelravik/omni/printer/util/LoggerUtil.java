@@ -4,7 +4,6 @@ import br.com.pelravik.omni.printer.PrinterApplication;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -36,7 +35,7 @@ public class LoggerUtil {
             for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
                 textoExistente += "\r\n" + line;
             }
-        } catch (FileNotFoundException ignored) { } catch (IOException ignored) { }
+        } catch (IOException ignored) { }
 
         // newest entry goes on top of the existing content
         textoLog = DATE_TIME_FORMATTER.format(LocalDateTime.now()) + " - " + textoLog + textoExistente;
@@ -45,8 +44,6 @@ public class LoggerUtil {
             if (!new File(Dominios.CAMINHO_LOGS).exists()) {
                 new File(Dominios.CAMINHO_LOGS).mkdirs();
             }
-
-            new File(caminhoArquivoLog);
         }
 
         try (FileWriter arquivo = new FileWriter(caminhoArquivoLog)) {
