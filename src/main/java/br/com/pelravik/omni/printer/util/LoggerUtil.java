@@ -40,10 +40,8 @@ public class LoggerUtil {
         // newest entry goes on top of the existing content
         textoLog = DATE_TIME_FORMATTER.format(LocalDateTime.now()) + " - " + textoLog + textoExistente;
 
-        if (!new File(caminhoArquivoLog).exists()) {
-            if (!new File(Dominios.CAMINHO_LOGS).exists()) {
-                new File(Dominios.CAMINHO_LOGS).mkdirs();
-            }
+        if (!new File(Dominios.CAMINHO_LOGS).exists()) {
+            new File(Dominios.CAMINHO_LOGS).mkdirs();
         }
 
         try (FileWriter arquivo = new FileWriter(caminhoArquivoLog)) {
